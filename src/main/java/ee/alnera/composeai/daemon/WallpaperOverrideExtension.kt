@@ -27,7 +27,7 @@ class WallpaperOverrideExtension(
     constraints =
         DataExtensionConstraints(
             phase = DataExtensionPhase.UserEnvironment,
-            requires =
+            provides =
                 setOf(
                     DataExtensionCapability("compose/wallpaper")
                 ),

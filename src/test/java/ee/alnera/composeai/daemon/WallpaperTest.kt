@@ -17,7 +17,7 @@ class WallpaperTest {
         val planned = plan(WallpaperOverride("#6750A4"))!!
         assertEquals("compose/wallpaper", planned.id.value)
         assertEquals(DataExtensionPhase.UserEnvironment, planned.constraints.phase)
-        assertEquals(setOf(DataExtensionCapability("compose/wallpaper")), planned.constraints.requires)
+        assertEquals(setOf(DataExtensionCapability("compose/wallpaper")), planned.constraints.provides)
         assertNull(plan(null))
     }
 

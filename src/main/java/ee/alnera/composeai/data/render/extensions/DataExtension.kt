@@ -3,16 +3,16 @@ package ee.alnera.composeai.data.render.extensions
 /** Names a data extension. */
 data class DataExtensionId(val value: String)
 
-/** What an extension requires. */
+/** What an extension provides. */
 data class DataExtensionCapability(val value: String)
 
 /** When an extension applies. */
 enum class DataExtensionPhase { UserEnvironment }
 
-/** When an extension applies and what it requires. */
+/** When an extension applies and what it provides. */
 data class DataExtensionConstraints(
     val phase: DataExtensionPhase,
-    val requires: Set<DataExtensionCapability>,
+    val provides: Set<DataExtensionCapability>,
 )
 
 /** An extension planned for one request. */
