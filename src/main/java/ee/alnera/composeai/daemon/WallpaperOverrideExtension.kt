@@ -36,24 +36,23 @@ class WallpaperOverrideExtension(
 
     @Composable
     override fun AroundComposable(content: @Composable () -> Unit) {
-        val captured = override
         // With no override, the content renders under the surrounding theme untouched.
-        if (captured == null) {
+        if (override == null) {
             content()
             return
         }
-        val seed = ComposeColorSpec.resolve(captured.seedColor)
+        val seed = ComposeColorSpec.resolve(override.seedColor)
         // Inherit `isDark` from the surrounding theme when the override
         // pins only the seed/style/contrast.
-        val isDark = captured.isDark ?: isMaterialThemeDark()
+        val isDark = override.isDark ?: isMaterialThemeDark()
         // Unset style falls back to TONAL_SPOT and unset contrast to 0.0, so a seed alone is
         // enough.
         val scheme =
             WallpaperColorScheme.from(
                 seed,
                 isDark,
-                captured.paletteStyle ?: WallpaperPaletteStyle.TONAL_SPOT,
-                captured.contrastLevel ?: 0.0,
+                override.paletteStyle ?: WallpaperPaletteStyle.TONAL_SPOT,
+                override.contrastLevel ?: 0.0,
             )
         // Keep the surrounding typography and shapes; only the color
         // scheme is replaced.
