@@ -70,9 +70,9 @@ class WallpaperOverrideExtension(
      */
     @Composable
     private fun isMaterialThemeDark(): Boolean {
-        val bg = MaterialTheme.colorScheme.surface
+        val surface = MaterialTheme.colorScheme.surface
         // Average of the surface role's RGB channels as a light/dark test.
-        val luminance = (bg.red + bg.green + bg.blue) / 3f
+        val luminance = (surface.red + surface.green + surface.blue) / 3f
         return luminance < 0.5f
     }
 
